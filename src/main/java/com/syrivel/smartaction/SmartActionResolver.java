@@ -226,7 +226,7 @@ public class SmartActionResolver
 		}
 		else if (SHARE_ACTION_NAME.equalsIgnoreCase(smartActionName))
 		{
-			smartAction = smartActionFactory.newShareAction(smartActionName);
+			smartAction = smartActionFactory.newShareAction(smartActionArgument);
 		}
 		else if (ADD_AGENDA_EXHIBITOR.equalsIgnoreCase(smartActionName))
 		{

@@ -70,7 +70,7 @@ public class SmartActionNotificationBuilder {
                 (NotificationManager)
                         context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting again with the same group ID replaces the notification already shown.
-        notifyMgr.notify(NOTIFICATION_ID_MIN + notificationGroupID, mBuilder.build());
+        notifyMgr.notify(NOTIFICATION_ID_MIN + notificationGroupID, mBuilder.getNotification());
     }
 
 }

@@ -27,7 +27,7 @@ public class XMLMenuNodeUtil {
 	private static final String VISIBLE_TAG_NAME = "visible";
 	
     public static boolean hasCounter(XMLNode item) {
-        return item.doesNotHaveChild(COUNTER_TAG_NAME);
+        return item.hasChild(COUNTER_TAG_NAME);
     }
 
     public static boolean availableOnAndroid(XMLNode item) {

@@ -1,0 +1,7 @@
+package com.syrivel.android.common.xml;
+
+public class XMLNodeReadException extends RuntimeException {
+    public XMLNodeReadException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package com.syrivel.android.uicomponents.menu.parsing;
+
+import android.content.Context;
+
+public interface CountingStrategy {
+    int count(Context context);
+}

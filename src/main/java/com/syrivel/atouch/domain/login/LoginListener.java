@@ -1,0 +1,6 @@
+package com.syrivel.atouch.domain.login;
+
+public interface LoginListener {
+
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package com.syrivel.atouch.domain.reactive.lambda;
+
+public interface Accumulator<T> {
+    T initialValue();
+
+    T accumulate(T total, T item);
+}

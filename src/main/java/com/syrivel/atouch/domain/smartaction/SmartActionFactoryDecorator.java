@@ -1,0 +1,5 @@
+package com.syrivel.atouch.domain.smartaction;
+
+public interface SmartActionFactoryDecorator {
+    SmartActionFactory decorate(SmartActionFactory objectToDecorate);
+}

@@ -1,0 +1,5 @@
+package com.syrivel.common;
+
+public interface Closure<T> {
+    void execute(T value);
+}

@@ -1,0 +1,4 @@
+package com.syrivel.domain.event;
+
+public interface IEventListenerRegister {
+}

@@ -1,0 +1,4 @@
+package com.syrivel.domain.intent;
+
+public interface ReadOnlyIntent {
+}

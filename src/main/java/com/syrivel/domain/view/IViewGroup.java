@@ -1,0 +1,5 @@
+package com.syrivel.domain.view;
+
+public interface IViewGroup<T> {
+    void add(T view);
+}
