@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,7 +21,6 @@ import com.syrivel.android.core.db.dataprovider.DataProviderFactory;
 import com.syrivel.android.core.service.ShowService;
 import com.syrivel.android.uicomponents.R;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegistry;
-import com.syrivel.infrastructure.android.broadcastreceiver.SmartActionBroadcastReceiver;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.stubs.BackendStandIn;
 
@@ -77,6 +77,11 @@ public class ListsTest {
         }
     }
 
+    private long shortlistRows() {
+        return DatabaseUtils.queryNumEntries(DataProviderFactory.getShowDatabase(app), "userdata",
+                "class = 'shortlist' AND target_type = 'PRODUCT' AND target_id = 1");
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -102,9 +107,11 @@ public class ListsTest {
         awaitChange(star, R.drawable.star_off_m);
         assertEquals(R.drawable.star_m, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals("eventguide://shortlistproduct/1", lastBroadcast().getDataString());
+        assertEquals(1, shortlistRows());
         star.performClick();
         awaitChange(star, R.drawable.star_m);
         assertEquals("eventguide://unshortlistproduct/1", lastBroadcast().getDataString());
+        assertEquals(0, shortlistRows());
     }
 
     @Test
@@ -120,8 +127,6 @@ public class ListsTest {
 
         bob.performClick();
         assertEquals("eventguide://userdatadetail/8", lastBroadcast().getDataString());
-        // Robolectric registers manifest receivers by action only: hand the broadcast on.
-        new SmartActionBroadcastReceiver().onReceive(app, lastBroadcast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("scan_detail", shadowOf(app).getNextStartedActivity().getStringExtra(NavigationIntentFactory.PAGE_KEY));
     }
