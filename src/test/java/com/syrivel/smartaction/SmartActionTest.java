@@ -20,6 +20,7 @@ import com.syrivel.infrastructure.android.activity.PageActivity;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.infrastructure.android.preferences.Installation;
 import com.syrivel.stubs.BackendStandIn;
+import com.syrivel.tutorial.ui.TutorialActivity;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
@@ -65,6 +66,7 @@ public class SmartActionTest {
         assertPage(run("openpage/news"), "news", null);
         assertEquals(HomeActivity.class.getName(), run("openpage/").getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), run("nosuchaction/1").getComponent().getClassName());
+        assertEquals("welcome", run("openHelp/welcome").getStringExtra(TutorialActivity.TUTORIAL_ID_EXTRA));
     }
 
     @Test
@@ -111,8 +113,10 @@ public class SmartActionTest {
 
     @Test
     public void firstStartupIsSentOnceWithTheDeviceValues() throws Exception {
-        Robolectric.buildActivity(ApplicationLoaderActivity.class).setup();
-        Robolectric.buildActivity(ApplicationLoaderActivity.class).setup();
+        for (int launch = 0; launch < 2; launch++) {
+            Robolectric.buildActivity(ApplicationLoaderActivity.class).setup();
+            assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
         List<JSONObject> stats = statistics("firstStartup", 1);
         assertEquals(1, stats.size());
         assertEquals(Build.BRAND + " " + Build.DEVICE, stats.get(0).getString("deviceName"));

@@ -24,8 +24,15 @@ import com.syrivel.beacon.common.notification.NotificationDisplayUtils;
 import com.syrivel.infrastructure.android.intent.NavigationIntentFactory;
 import com.syrivel.stubs.BackendStandIn;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import org.apache.commons.io.IOUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +52,22 @@ public class BeaconNotificationTest {
             }
         }, app);
         return found[0];
+    }
+
+    /** The parameters of the one beaconNotificationDisplayed statistic the stand-in recorded (5 s at most). */
+    private static String displayedStatisticParameters(int port) throws Exception {
+        List<String> found = new ArrayList<String>();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            Thread.sleep(50);
+            JSONArray items = new JSONObject(IOUtils.toString(new URL("http://127.0.0.1:" + port + "/ws/statistics"), "UTF-8")).getJSONArray("items");
+            for (int j = 0; j < items.length(); j++) {
+                if ("beaconNotificationDisplayed".equals(items.getJSONObject(j).getString("action"))) {
+                    found.add(items.getJSONObject(j).getJSONArray("parameters").toString());
+                }
+            }
+        }
+        assertEquals(1, found.size());
+        return found.get(0);
     }
 
     @Test
@@ -71,6 +94,7 @@ public class BeaconNotificationTest {
         assertFalse(filter.accept(enter));
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5001);
         assertEquals("Welcome to hall A", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("[\"1\"]", displayedStatisticParameters(backend.getPort()));
 
         posted.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
