@@ -1,5 +1,6 @@
 package com.syrivel.smartaction;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,12 +82,15 @@ public class SmartActionTest {
     }
 
     @Test
-    public void toastShowsAndShareSharesTheArgument() {
+    public void toastShareAndMailUseTheArgument() {
         run("toast/hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         Intent chooser = run("share/news");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("news", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        Intent mail = run("openmail/press@example.org");
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{"press@example.org"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     @Test

@@ -152,7 +152,7 @@ public class NavigationIntentFactory {
 
     public static Intent buildEmailRequest(String title, String mailAddress, String subject, String text) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.putExtra(android.content.Intent.EXTRA_EMAIL, mailAddress);
+        intent.putExtra(android.content.Intent.EXTRA_EMAIL, mailAddress == null ? null : new String[]{mailAddress});
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
