@@ -5,16 +5,25 @@ import android.content.Context;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactory;
 import com.syrivel.atouch.infrastructure.view.datalist.ListAdapterFactoryRegistry;
 import com.syrivel.domain.view.IView;
+import com.syrivel.infrastructure.android.db.SQLiteQuery;
 import com.syrivel.infrastructure.android.db.SQLiteQueryFactory;
 import com.syrivel.infrastructure.plist.XMLNode;
 
 /**
  * Base page factory: an item whose type names a registered list adapter factory becomes a list
- * over the rows of its data/sql; any other item makes no view.
+ * over the rows of its data/sql, the page's parameter (when it has one) bound under its name
+ * (":id" for the default name "id"); any other item makes no view.
  */
 public class DataListViewFactory implements AppDriverViewFactory {
 
     private final ListAdapterFactoryRegistry registry = ListAdapterFactoryRegistry.load();
+    private final String parameterName;
+    private final String parameterValue;
+
+    public DataListViewFactory(String parameterName, String parameterValue) {
+        this.parameterName = parameterName;
+        this.parameterValue = parameterValue;
+    }
 
     @Override
     public IView newItem(Context context, XMLNode node) {
@@ -23,7 +32,10 @@ public class DataListViewFactory implements AppDriverViewFactory {
             return null;
         }
         final String sql = node.getUniqueChildNodesByTag("data").getUniqueChildNodesByTag("sql").getContent();
-        return new DataListView(context, factory.createListAdapter(context,
-                SQLiteQueryFactory.buildShowDataQuery(context, sql).execForCursor()));
+        final SQLiteQuery query = SQLiteQueryFactory.buildShowDataQuery(context, sql);
+        if (parameterValue != null) {
+            query.addStringParam(":" + parameterName, parameterValue);
+        }
+        return new DataListView(context, factory.createListAdapter(context, query.execForCursor()));
     }
 }

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.syrivel.android.R;
 import com.syrivel.android.core.utils.file.FileUtils;
@@ -47,11 +48,14 @@ public class PageActivity extends Activity {
         final IViewGroup<View> container = new IViewGroup<View>() {
             @Override
             public void add(View view) {
-                pageContainer.addView(view, new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                // The lists share the height that the other views leave, so each can be seen and scrolled.
+                pageContainer.addView(view, view instanceof ListView
+                        ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1)
+                        : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         };
-        final AppDriverViewFactory factory = (AppDriverViewFactory) Decorator.decorate(new DataListViewFactory())
+        final AppDriverViewFactory factory = (AppDriverViewFactory) Decorator.decorate(new DataListViewFactory(
+                getIntent().getStringExtra("targetParameterName"), getIntent().getStringExtra("targetParameterValue")))
                 .withImplementationsOf(AppDriverViewFactoryDecorator.class);
         for (XMLNode item : page.getChildNodes()) {
             final IView view = factory.newItem(this, item);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -99,7 +100,7 @@ public class ListsTest {
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.db_path).getVisibility());
         ImageView image = (ImageView) drill.findViewById(R.id.db_path);
         awaitChange(image, R.drawable.loading);
-        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(16, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()); // a.png from the stand-in, not loading
 
         ImageView star = (ImageView) drill.findViewById(R.id.iconContainer);
         assertEquals(R.drawable.star_off_m, shadowOf(star.getDrawable()).getCreatedFromResId());

@@ -23,6 +23,10 @@ public class Tile {
         return title;
     }
 
+    public String getStyle() {
+        return style;
+    }
+
     public String getLabel() {
         return label;
     }

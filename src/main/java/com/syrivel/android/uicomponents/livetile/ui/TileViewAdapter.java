@@ -2,6 +2,7 @@ package com.syrivel.android.uicomponents.livetile.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import com.syrivel.infrastructure.android.io.BitmapLoader;
 import java.util.List;
 
 /**
- * One view per tile (item id = position): title, label, background colour and release image;
- * the tile's height is its width times the ratio.
+ * One view per tile (item id = position): title in its style, label, background colour and
+ * release image; the tile's height is its width times the ratio.
  */
 public class TileViewAdapter extends BaseAdapter {
 
@@ -56,7 +57,9 @@ public class TileViewAdapter extends BaseAdapter {
             LayoutInflater.from(context).inflate(R.layout.live_tile, (ViewGroup) view, true);
         }
         final Tile tile = tiles.get(position);
-        ((TextView) view.findViewById(R.id.tile_title)).setText(tile.getTitle());
+        final TextView title = (TextView) view.findViewById(R.id.tile_title);
+        title.setText(tile.getTitle());
+        title.setTypeface(null, textStyle(tile.getStyle()));
         ((TextView) view.findViewById(R.id.tile_label)).setText(tile.getLabel());
         final String color = tile.getBackgroundColor();
         view.setBackgroundColor(StringUtils.isNullOrEmpty(color) ? Color.TRANSPARENT : Color.parseColor(color));
@@ -64,6 +67,21 @@ public class TileViewAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(R.id.tile_background)).setImageBitmap(
                 StringUtils.isNullOrEmpty(image) ? null : BitmapLoader.loadFromReleaseFileDirectory(context, image));
         return view;
+    }
+
+    /**
+     * Android's textStyle values: "normal", "bold", "italic", "bold|italic"; none gives normal.
+     */
+    private static int textStyle(String style) {
+        int textStyle = Typeface.NORMAL;
+        for (String flag : style.split("\\|")) {
+            if ("bold".equals(flag)) {
+                textStyle |= Typeface.BOLD;
+            } else if ("italic".equals(flag)) {
+                textStyle |= Typeface.ITALIC;
+            }
+        }
+        return textStyle;
     }
 
     private static class TileFrame extends FrameLayout {
