@@ -55,12 +55,14 @@ public class SmallPiecesTest {
 
     @Test
     public void intentStackRunsItsIntentsInOrderAfterAParcelRoundTrip() {
-        IntentStackDecorator stack = new IntentStackDecorator(null, new Step("first"), new Step("second"));
+        IntentStackDecorator stack = new IntentStackDecorator(new Step("original"), new Step("first"), new Step("second"));
         Parcel parcel = Parcel.obtain();
         stack.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        IntentStackDecorator.CREATOR.createFromParcel(parcel).processIntent(app);
+        IntentStackDecorator recreated = IntentStackDecorator.CREATOR.createFromParcel(parcel);
+        recreated.processIntent(app);
         assertEquals(Arrays.asList("first", "second"), ran);
+        assertEquals("original", ((Step) recreated.getOriginalIntent()).name);
     }
 
     @Test
@@ -74,7 +76,7 @@ public class SmallPiecesTest {
         assertNull(BitmapLoader.loadFromReleaseFileDirectory(app, "missing.png"));
     }
 
-    public static class Step implements DecoratedIntent {
+    public static class Step implements DecoratedIntent, ReadOnlyIntent {
         private final String name;
 
         Step(String name) {

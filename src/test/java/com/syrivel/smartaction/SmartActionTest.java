@@ -73,6 +73,8 @@ public class SmartActionTest {
     @Test
     public void openWebViewsTheUrlAndSendsOneStatistic() throws Exception {
         assertEquals("http://docs.google.com/gview?embedded=true&url=example.org/a.pdf", run("openweb/example.org/a.pdf").getDataString());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=example.org/get%3Fid%3D1%26f%3Da.pdf",
+                run("openweb/example.org/get?id=1&f=a.pdf").getDataString());
         Intent view = run("openweb/example.org");
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.org", view.getDataString());

@@ -114,9 +114,13 @@ public class AddContact implements SmartAction {
 	private String getApplicationShortName() {
 		SQLiteQuery sqLiteQuery = SQLiteQueryFactory.buildShowDataQueryWithNoParameter(context, R.string.sql_req_select_edition);
 		Cursor cursor = sqLiteQuery.execForCursor();
-		cursor.moveToFirst();
-		int colIndex = cursor.getColumnIndex("shortname");
-		return cursor.getString(colIndex);
+		try {
+			cursor.moveToFirst();
+			int colIndex = cursor.getColumnIndex("shortname");
+			return cursor.getString(colIndex);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	private class Contact {

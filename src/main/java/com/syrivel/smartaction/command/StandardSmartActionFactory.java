@@ -137,12 +137,13 @@ public class StandardSmartActionFactory implements SmartActionFactory {
     }
 
     /**
-     * Wraps the document in an embedded viewer. "a.com/f.pdf" is appended as-is after "url=", and
-     * the result goes through newOpenWebAction, so the URL is parsed twice.
+     * Wraps the document in an embedded viewer. The URL is appended after "url=" encoded as one
+     * parameter value (":" and "/" kept, so "a.com/f.pdf" stays as it is), and the result goes
+     * through newOpenWebAction, so the URL is parsed twice.
      */
     @Override
     public SmartAction newOpenPDFAction(final String rawUrl) {
-        String intentUrl = "http://docs.google.com/gview?embedded=true&url=".concat(rawUrl);
+        String intentUrl = "http://docs.google.com/gview?embedded=true&url=".concat(Uri.encode(rawUrl, ":/"));
         return newOpenWebAction(URIUtil.parseUrl(intentUrl).toString());
     }
 

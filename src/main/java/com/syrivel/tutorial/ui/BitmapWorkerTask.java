@@ -32,13 +32,14 @@ class BitmapWorkerTask extends AsyncTask<String, Void, BitmapDrawable> {
 		// Only the first path is used. It is also kept for the cache lookups below.
 		imagePath = params[0];
 
-		// Decodes only on a cache miss. A failed decode caches an empty bitmap, so the same path
-		// is not decoded again.
-		if (!bitmapCache.containBitmap(imagePath)) {
+		// Decodes only on a cache miss, and only while the view is still reachable. A failed decode
+		// caches an empty bitmap, so the same path is not decoded again.
+		final ImageView imageView = imageViewReference.get();
+		if (!bitmapCache.containBitmap(imagePath) && imageView != null) {
 			// Uses the view's measured size as the target size, so the view is expected to be laid
-			// out and still reachable here.
-			final Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromAsset(imageViewReference.get().getContext(),
-					imagePath, imageViewReference.get().getMeasuredWidth(), imageViewReference.get().getMeasuredHeight());
+			// out here.
+			final Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromAsset(imageView.getContext(),
+					imagePath, imageView.getMeasuredWidth(), imageView.getMeasuredHeight());
 			bitmapCache.addBitmapToMemoryCache(imagePath, (bitmap != null) ? bitmap : BitmapUtils.createEmptyBitmap());
 		}
 		return bitmapCache.getBitmapFromMemCache(imagePath);

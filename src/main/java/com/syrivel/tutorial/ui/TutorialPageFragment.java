@@ -26,8 +26,8 @@ public class TutorialPageFragment extends Fragment {
 	private TextView textDetailTextView;
 	private TutorialPage tutorialPage;
 	/**
-	 * Shared by all pages and replaced by every newInstance call. After releaseCache, getBitmap
-	 * needs a new newInstance call first.
+	 * Shared by all pages and replaced by every newInstance call. Pages that the system recreates
+	 * without newInstance, or that come after releaseCache, make a new one.
 	 */
 	private static LRUBitmapCache bitmapCache;
 
@@ -85,6 +85,9 @@ public class TutorialPageFragment extends Fragment {
 	 * @return bitmapDrawable to show on the image view.
 	 */
 	private BitmapDrawable getBitmap() {
+		if (bitmapCache == null) {
+			bitmapCache = new LRUBitmapCache(getActivity());
+		}
 		if (!bitmapCache.containBitmap(tutorialPage.getForegroundImage())) {
 			final Bitmap bitmap;
 			// ImageView.getMaxWidth and getMaxHeight only exist from Jelly Bean on, so older

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.syrivel.android.core.utils.file.FileUtils;
+import com.syrivel.android.uicomponents.recycling.LRUBitmapCache;
 import com.syrivel.tutorial.R;
 
 import java.io.File;
@@ -44,6 +45,12 @@ public class TutorialActivityTest {
         assertEquals(Color.RED, shown(pager, R.id.textDetail).getCurrentTextColor());
         pager.setCurrentItem(1);
         assertEquals("Shortlist", shown(pager, R.id.title).getText().toString());
+        // A turned screen recreates the pages without newInstance.
+        controller.recreate();
+        pager = (ViewPager) controller.get().findViewById(R.id.tutorial_pager);
+        assertEquals("Shortlist", shown(pager, R.id.title).getText().toString());
+        // A background whose view is gone is not decoded.
+        assertNull(new BitmapWorkerTask(null, new LRUBitmapCache(app)).doInBackground("background.png"));
 
         controller.destroy();
         Field cache = TutorialPageFragment.class.getDeclaredField("bitmapCache");

@@ -78,6 +78,9 @@ public class MenusTest {
         assertEquals("eventguide://exhibitordetail?id=43", lastBroadcastUri());
 
         assertTrue(MenuStreamFactory.newContextualMenuStream(page, "session_detail").toList().isEmpty());
+        PageActivity noParameter = Robolectric.buildActivity(PageActivity.class, new Intent(app, PageActivity.class)
+                .putExtra(NavigationIntentFactory.PAGE_KEY, "exhibitor_detail")).setup().get();
+        assertTrue(MenuStreamFactory.newContextualMenuStream(noParameter, "exhibitor_detail").toList().isEmpty());
     }
 
     @Test

@@ -159,6 +159,9 @@ class ShortlistableListAdapter implements DataListAdapter {
         @Override
         public void onClick(final View view) {
             Context context = view.getContext();
+            // The clicked row's id is read now, before the row can be recycled for another item.
+            final ShortListedEntityHolder clickedHolder = (ShortListedEntityHolder) view.getTag();
+            final String clickedId = clickedHolder.id;
             // Nothing happens unless login succeeds. The broadcast is sent off the UI thread, and
             // the icon is switched back on it.
             new LoginDSL().onLoginSuccess(new Closure<Void>() {
@@ -168,19 +171,24 @@ class ShortlistableListAdapter implements DataListAdapter {
                         @Override
                         protected ShortListedEntityHolder doInBackground(Void... params) {
                             Context context = view.getContext();
-                            ShortListedEntityHolder shortListedHolder = (ShortListedEntityHolder) view.getTag();
                             // Action and type are joined without a separator: "shortlist", type
                             // "exhibitor" and id "42" give "shortlistexhibitor/42".
-                            context.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(actionName + shortListedHolder.type + "/" + shortListedHolder.id, context));
-                            return (ShortListedEntityHolder) view.getTag();
+                            context.sendBroadcast(NavigationIntentFactory.newSmartActionIntent(actionName + clickedHolder.type + "/" + clickedId, context));
+                            return clickedHolder;
                         }
 
                         @Override
                         protected void onPostExecute(ShortListedEntityHolder holder) {
                             super.onPostExecute(holder);
                             // Switching also rewrites the cache, so rebinding shows the new state
-                            // even if the cursor still holds the old value.
-                            switchState(holder);
+                            // even if the cursor still holds the old value. A row bound to another
+                            // item since the click keeps its icon; only the clicked item's state is
+                            // cached.
+                            if (clickedId.equals(holder.id)) {
+                                switchState(holder);
+                            } else {
+                                shortListedCache.put(clickedId, ShortListButtonListener.this == SHORTLIST_LISTENER);
+                            }
                         }
 
                     }.execute();

@@ -63,15 +63,13 @@ public class XMLMenuNodeUtil {
 		return ! visibleTagIsPresent  || 
 				SQLiteQueryFactory.buildSQLQuery(
                         DataProviderFactory.getShowDatabase(activity),
-                        getVisibilityQuery(item, activity)
-                ).execForBoolean();
+                        getVisibilityQuery(item)
+                ).addStringParam(":id", activity.getIntent().getStringExtra("targetParameterValue")).execForBoolean();
 	}
 	
 		
-	private static String getVisibilityQuery(XMLNode item, Activity activity) {
-		String appTargetParameter = activity.getIntent().getStringExtra("targetParameterValue");
-		return getSQLContent(item, VISIBLE_TAG_NAME)
-		.replaceAll(":id", appTargetParameter);
+	private static String getVisibilityQuery(XMLNode item) {
+		return getSQLContent(item, VISIBLE_TAG_NAME);
 	}
 	
   public static SmartActionUri getSmartActionUri(XMLNode item) {

@@ -10,7 +10,8 @@ import com.syrivel.infrastructure.android.utils.ClassLoaderUtils;
 import java.util.ArrayList;
 
 /**
- * Runs a fixed list of decorated intents and parcels them as a count followed by each element.
+ * Runs a fixed list of decorated intents and parcels them as a count followed by each element,
+ * then the original intent.
  */
 public class IntentStackDecorator implements DecoratedIntent {
 
@@ -24,8 +25,8 @@ public class IntentStackDecorator implements DecoratedIntent {
     }
 
     /**
-     * Reads the layout written by writeToParcel: an int count, then that many parcelables, loaded
-     * with this class's class loader.
+     * Reads the layout written by writeToParcel: an int count, then that many parcelables, then the
+     * original intent, loaded with this class's class loader.
      */
     private IntentStackDecorator(Parcel in) {
         int intentToProcessCount = in.readInt();
@@ -34,6 +35,7 @@ public class IntentStackDecorator implements DecoratedIntent {
             intents.add(in.<DecoratedIntent>readParcelable(ClassLoaderUtils.classLoaderFor(IntentStackDecorator.class)));
 
         this.intentToProcess = intents.toArray(new DecoratedIntent[intents.size()]);
+        this.originalIntent = (ReadOnlyIntent) in.readValue(ClassLoaderUtils.classLoaderFor(IntentStackDecorator.class));
     }
 
     @Override
@@ -62,6 +64,7 @@ public class IntentStackDecorator implements DecoratedIntent {
         for (DecoratedIntent intent : this.intentToProcess) {
             parcel.writeParcelable(intent, i);
         }
+        parcel.writeValue(this.originalIntent);
     }
 
     public static final Parcelable.Creator<IntentStackDecorator> CREATOR = new Parcelable.Creator<IntentStackDecorator>()
