@@ -41,13 +41,12 @@ public class InitStatStartupTask implements StartupTask {
     private static Point getDisplaySize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point point;
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // The size source depends on API level. From 17, getRealSize includes system decorations.
         // From 13, getSize excludes them. Below 13, the older width and height getters are used.
         // The stored size can therefore differ between devices with the same panel.
-        if (currentapiVersion >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             point = getDisplaySizeForJellyBean(windowManager);
-        } else if (currentapiVersion >= 13) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             point = getDisplaySizeForHoneyComb(windowManager);
         } else {
             point = getDisplaySizeForOldDevices(windowManager);
@@ -55,30 +54,26 @@ public class InitStatStartupTask implements StartupTask {
         return point;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static Point getDisplaySizeForJellyBean(WindowManager windowManager) {
-        Display d = windowManager.getDefaultDisplay();
-        int width = 0;
-        int height = 0;
+        Display display = windowManager.getDefaultDisplay();
         // The 0x0 start value is overwritten by getRealSize.
-        Point point = new Point(width, height);
-        d.getRealSize(point);
+        Point point = new Point();
+        display.getRealSize(point);
         return point;
     }
 
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     private static Point getDisplaySizeForHoneyComb(WindowManager windowManager) {
-        Display d = windowManager.getDefaultDisplay();
-        int width = 0;
-        int height = 0;
-        Point point = new Point(width, height);
-        d.getSize(point);
+        Display display = windowManager.getDefaultDisplay();
+        Point point = new Point();
+        display.getSize(point);
         return point;
     }
 
     private static Point getDisplaySizeForOldDevices(WindowManager windowManager) {
-        Display d = windowManager.getDefaultDisplay();
-        return new Point(d.getWidth(), d.getHeight());
+        Display display = windowManager.getDefaultDisplay();
+        return new Point(display.getWidth(), display.getHeight());
     }
 
     private static void setDeviceId(Context context, StatisticsPreferences prefs) {
