@@ -41,20 +41,17 @@ public class StandardSmartActionFactory implements SmartActionFactory {
 
     @Override
     public SmartAction newOpenExhibitorAction(final String smartActionArgument) {
-        int pageID = R.string.exhibitor_detail_page_id;
-        return new OpenPageWithParameter(pageID, smartActionArgument);
+        return new OpenPageWithParameter(R.string.exhibitor_detail_page_id, smartActionArgument);
     }
 
     @Override
     public SmartAction newOpenSessionAction(final String smartActionArgument) {
-        int pageID = R.string.session_detail_page_id;
-        return new OpenPageWithParameter(pageID, smartActionArgument);
+        return new OpenPageWithParameter(R.string.session_detail_page_id, smartActionArgument);
     }
 
     @Override
     public SmartAction newOpenProductAction(final String smartActionArgument) {
-        int pageID = R.string.product_detail_page_id;
-        return new OpenPageWithParameter(pageID, smartActionArgument);
+        return new OpenPageWithParameter(R.string.product_detail_page_id, smartActionArgument);
     }
 
     @Override
@@ -80,26 +77,22 @@ public class StandardSmartActionFactory implements SmartActionFactory {
 
     @Override
     public SmartAction newSpeakerDetailAction(String speakerIndex) {
-        int pageID = R.string.speaker_detail_pages_id;
-        return new OpenPageWithParameter(pageID, speakerIndex);
+        return new OpenPageWithParameter(R.string.speaker_detail_pages_id, speakerIndex);
     }
 
     @Override
     public SmartAction newHandoutDetailAction(String smartActionArgument) {
-        int pageID = R.string.handout_detail_pages_id;
-        return new OpenPageWithParameter(pageID, smartActionArgument);
+        return new OpenPageWithParameter(R.string.handout_detail_pages_id, smartActionArgument);
     }
 
     @Override
     public SmartAction newScanDetailAction(String userDataID) {
-        int pageID = R.string.scan_detail_detail_pages_id;
-        return new OpenPageWithParameter(pageID, userDataID);
+        return new OpenPageWithParameter(R.string.scan_detail_detail_pages_id, userDataID);
     }
 
     @Override
     public SmartAction newOpenShowSpecialDetailAction(final String id) {
-        int pageID = R.string.show_special_detail_pages_id;
-        return new OpenPageWithParameter(pageID, id);
+        return new OpenPageWithParameter(R.string.show_special_detail_pages_id, id);
     }
 
     @Override

@@ -48,11 +48,9 @@ class BitmapWorkerTask extends AsyncTask<String, Void, BitmapDrawable> {
 	@Override
 	protected void onPostExecute(BitmapDrawable bitmap) {
 		// Skips the update when the view has been collected or no drawable came back.
-		if (imageViewReference.get() != null && bitmap != null) {
-			final ImageView imageView = imageViewReference.get();
-			if (imageView != null) {
-				BitmapUtils.loadDrawable(imageView, bitmap, TRANSITION_DURATION_MILLISECONDS);
-			}
+		final ImageView imageView = imageViewReference.get();
+		if (imageView != null && bitmap != null) {
+			BitmapUtils.loadDrawable(imageView, bitmap, TRANSITION_DURATION_MILLISECONDS);
 		}
 	}
 }

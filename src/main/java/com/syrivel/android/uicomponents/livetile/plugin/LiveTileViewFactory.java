@@ -44,12 +44,11 @@ class LiveTileViewFactory implements AppDriverViewFactory {
     }
 
     private boolean isATileViewApplicable(XMLNode node) {
-        boolean isApplicable = true;
         final String nodeType = node.getAttribute("type");
         // Compared case-insensitively, so "TRUE" also hides the collection.
         final boolean hideOnAndroid = node.getAttribute("hideOnAndroid").equalsIgnoreCase("true");
 
-        return TILE_COLLECTION_TAG.equals(nodeType) && !hideOnAndroid ? isApplicable : !isApplicable;
+        return TILE_COLLECTION_TAG.equals(nodeType) && !hideOnAndroid;
     }
 
     private IView buildLiveTileView(Context context, XMLNode node) {

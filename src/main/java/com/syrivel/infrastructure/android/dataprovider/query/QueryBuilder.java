@@ -100,9 +100,7 @@ class QueryBuilder {
             // The counter lives on the enclosing builder, so tokens never repeat within one
             // builder. For example, setClass then setGroupName gives ":0" and ":1", even for the
             // same column.
-            Integer currentToken = columnToken;
-            columnToken++;
-            this.token = ":" + currentToken;
+            this.token = ":" + columnToken++;
             this.value = value;
         }
     }
