@@ -15,7 +15,7 @@ public class MenuStreamDSL {
     }
 
     public static MapFunction <XMLNode, Integer> toIntegers (Context context) {
-        return new MapXMLNoteItemToIntegerFunction(context);
+        return new MapXMLMenuItemToIntegerFunction(context);
     }
 
     public static Accumulator<Integer> sum(){

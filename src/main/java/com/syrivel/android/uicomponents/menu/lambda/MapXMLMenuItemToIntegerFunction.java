@@ -6,11 +6,11 @@ import com.syrivel.android.common.xml.XMLNode;
 import com.syrivel.android.uicomponents.menu.parsing.XMLMenuNodeUtil;
 import com.syrivel.atouch.domain.reactive.lambda.MapFunction;
 
-class MapXMLNoteItemToIntegerFunction implements MapFunction<XMLNode, Integer> {
+class MapXMLMenuItemToIntegerFunction implements MapFunction<XMLNode, Integer> {
 
     private final Context context;
 
-    MapXMLNoteItemToIntegerFunction(Context context) {
+    MapXMLMenuItemToIntegerFunction(Context context) {
         this.context = context;
     }
 
