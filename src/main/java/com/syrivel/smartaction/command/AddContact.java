@@ -41,7 +41,7 @@ public class AddContact implements SmartAction {
 		// Kept in a field because both starting the intent and the short-name query need it. The
 		// Bundle is not used.
 		this.context = context;
-		AddToContact(jsonContact);
+		addToContact(jsonContact);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class AddContact implements SmartAction {
 	 * Any failure, from parsing through starting the activity, is printed and swallowed, so the
 	 * caller gets no signal.
 	 */
-	private void AddToContact(String jsonContact) {
+	private void addToContact(String jsonContact) {
 		try
 		{
 			Contact contact = parseJson(jsonContact);

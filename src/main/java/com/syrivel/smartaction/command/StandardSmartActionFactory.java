@@ -76,8 +76,8 @@ public class StandardSmartActionFactory implements SmartActionFactory {
     }
 
     @Override
-    public SmartAction newSpeakerDetailAction(String speakerIndex) {
-        return new OpenPageWithParameter(R.string.speaker_detail_pages_id, speakerIndex);
+    public SmartAction newSpeakerDetailAction(String speakerId) {
+        return new OpenPageWithParameter(R.string.speaker_detail_pages_id, speakerId);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class StandardSmartActionFactory implements SmartActionFactory {
     }
 
     @Override
-    public SmartAction newShareAction(String pageId) {
-        return new Share(pageId);
+    public SmartAction newShareAction(String shareText) {
+        return new Share(shareText);
     }
 
     @Override

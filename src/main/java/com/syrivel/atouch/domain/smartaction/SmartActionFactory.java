@@ -31,8 +31,8 @@ public interface SmartActionFactory {
 
     SmartAction newOpenProductAction(String productId);
 
-    SmartAction newShortListProductAction(String exhibitorId);
-    SmartAction newUnShortListProductAction(String exhibitorId);
+    SmartAction newShortListProductAction(String productId);
+    SmartAction newUnShortListProductAction(String productId);
 
     SmartAction newToastAction(String text);
 

@@ -55,14 +55,14 @@ public class SmartActionNotificationBuilder {
         // The group ID is the request code. With FLAG_UPDATE_CURRENT, reusing a group ID updates
         // the existing PendingIntent's extras, so the stored notification ID becomes the newest
         // one.
-        PendingIntent piIntent = PendingIntent.getBroadcast(context, notificationGroupID, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationGroupID, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder mBuilder =
+        NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context)
                         .setContentTitle(title)
                         .setSmallIcon(R.drawable.icon)
                         .setAutoCancel(true)
-                        .setContentIntent(piIntent)
+                        .setContentIntent(pendingIntent)
                         .setContentText(message);
 
 
@@ -70,7 +70,7 @@ public class SmartActionNotificationBuilder {
                 (NotificationManager)
                         context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting again with the same group ID replaces the notification already shown.
-        notifyMgr.notify(NOTIFICATION_ID_MIN + notificationGroupID, mBuilder.getNotification());
+        notifyMgr.notify(NOTIFICATION_ID_MIN + notificationGroupID, builder.getNotification());
     }
 
 }

@@ -38,8 +38,8 @@ public class SessionDataProvider {
                                 cursor.getString(cursor.getColumnIndex(NAME_COLUMN)),
                                 cursor.getString(cursor.getColumnIndex(DESCRIPTION_COLUMN)),
                                 cursor.getString(cursor.getColumnIndex(LOCATION_COLUMN)),
-                                extractStartTime(cursor, START_COLUMN),
-                                extractStartTime(cursor, END_COLUMN)) : null;
+                                extractDateTime(cursor, START_COLUMN),
+                                extractDateTime(cursor, END_COLUMN)) : null;
                     }
                 }, null
                         );
@@ -49,15 +49,15 @@ public class SessionDataProvider {
      * Returns null when the column is null or its text fails to parse. Every exception is
      * swallowed here, so the declared ParseException never escapes.
      */
-    private static Date extractStartTime(Cursor cursor, String startColumn) throws ParseException {
+    private static Date extractDateTime(Cursor cursor, String column) throws ParseException {
 
-        Date start = null;
+        Date date = null;
 
         try {
-            start = SQLiteQueryUtils.parseDateTime(cursor.getString(cursor.getColumnIndex(startColumn)));
+            date = SQLiteQueryUtils.parseDateTime(cursor.getString(cursor.getColumnIndex(column)));
         } catch (Exception e) {
         }
-        return start;
+        return date;
     }
 
     public static long getSessionCountForDay(Context context, Date day) {

@@ -61,14 +61,14 @@ public class UserDataProvider {
 	 * symbols from 62 there are 62^8 keys, about 2.18 × 10^14.
 	 */
 	private static String generateSherpaKey() {
-		StringBuilder tmpGeneratedSherpaKey = new StringBuilder(SHERPA_KEY_LENGTH);
+		StringBuilder sherpaKey = new StringBuilder(SHERPA_KEY_LENGTH);
 
 		for (int i = 0; i != SHERPA_KEY_LENGTH; ++i) {
-			final int his = rnd.nextInt(SHERPA_KEY_CHARS.length());
-			tmpGeneratedSherpaKey.append(SHERPA_KEY_CHARS.charAt(his));
+			final int index = rnd.nextInt(SHERPA_KEY_CHARS.length());
+			sherpaKey.append(SHERPA_KEY_CHARS.charAt(index));
 		}
 
-		return tmpGeneratedSherpaKey.toString();
+		return sherpaKey.toString();
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class UserDataProvider {
 	 * Writes every payload column of the row whose key is sherpa_key. A null argument is bound as
 	 * null rather than skipped.
 	 */
-	private static void updateRaw(Context context, String className, String groupType, String targetType, Integer targetID, Integer pl_int,
+	private static void updateRow(Context context, String className, String groupType, String targetType, Integer targetID, Integer pl_int,
 			Boolean pl_bool, Date pl_dt1, Date pl_dt2, String pl_str1, String pl_str2, String pl_str3, String sherpa_key) {
 
 		SQLiteQuery query = SQLiteQueryFactory.buildShowDataQuery(context, R.string.sql_req_update_user_data);
@@ -140,7 +140,7 @@ public class UserDataProvider {
 
 		// The row is found by itemToUpdate.getId(), so the entity must already carry a key, either
 		// returned by insert or set by parsing.
-		UserDataProvider.updateRaw(context, itemToUpdate.getClassType(), itemToUpdate.getGroupType(), targetType == null ? null
+		UserDataProvider.updateRow(context, itemToUpdate.getClassType(), itemToUpdate.getGroupType(), targetType == null ? null
 				: targetType.toString(), (Integer) entityDesc.getFieldValue(ColumnType.TARGET_ID, itemToUpdate), (Integer) entityDesc.getFieldValue(
 				ColumnType.PARAM_INT, itemToUpdate), (Boolean) entityDesc.getFieldValue(ColumnType.PARAM_BOOL, itemToUpdate),
 				(Date) entityDesc.getFieldValue(ColumnType.PARAM_DATE_1, itemToUpdate),
@@ -186,11 +186,11 @@ public class UserDataProvider {
 	 * Fills dataResult from the cursor's current row. The id is always set, but only the fields
 	 * the structure marks as writable are filled.
 	 */
-	protected static void parseResultLineToEntity(Cursor entity, IUserDataEntity dataResult) {
+	protected static void parseResultLineToEntity(Cursor cursor, IUserDataEntity dataResult) {
 
 		final UserDataEntityClassStructure entityDesc = getStructure(dataResult);
 
-		dataResult.setId(entity.getString(entity.getColumnIndex(UserDataProvider.ID_COLUMN)));
+		dataResult.setId(cursor.getString(cursor.getColumnIndex(UserDataProvider.ID_COLUMN)));
 
 		for (ColumnType field : entityDesc.getWritableFields()) {
 			// Parse errors are caught per field, so one bad date is logged and the remaining
@@ -199,49 +199,49 @@ public class UserDataProvider {
 				switch (field) {
 				case PARAM_BOOL:
 					// Only a stored 1 counts as true. Any other value yields false.
-					entityDesc.setFieldValue(field, dataResult, entity.getInt(entity.getColumnIndex(UserDataProvider.PL_BOOL_COLUMN)) == 1);
+					entityDesc.setFieldValue(field, dataResult, cursor.getInt(cursor.getColumnIndex(UserDataProvider.PL_BOOL_COLUMN)) == 1);
 					break;
 				case PARAM_DATE_1:
 					// A null date column leaves the field as it was rather than clearing it.
-					if (entity.getString(entity.getColumnIndex(UserDataProvider.PL_DT1_COLUMN)) != null) {
+					if (cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_DT1_COLUMN)) != null) {
 						entityDesc.setFieldValue(field, dataResult,
-								SimpleDateFormatCache.getSQLDateFormat().parse(entity.getString(entity.getColumnIndex(UserDataProvider.PL_DT1_COLUMN))));
+								SimpleDateFormatCache.getSQLDateFormat().parse(cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_DT1_COLUMN))));
 					}
 					break;
 				case PARAM_DATE_2:
-					if (entity.getString(entity.getColumnIndex(UserDataProvider.PL_DT2_COLUMN)) != null) {
+					if (cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_DT2_COLUMN)) != null) {
 						entityDesc.setFieldValue(field, dataResult,
-								SimpleDateFormatCache.getSQLDateFormat().parse(entity.getString(entity.getColumnIndex(UserDataProvider.PL_DT2_COLUMN))));
+								SimpleDateFormatCache.getSQLDateFormat().parse(cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_DT2_COLUMN))));
 					}
 					break;
 				case PARAM_INT:
 					// A null integer column leaves the field untouched instead of storing what
 					// getInt returns for null.
-					if (!entity.isNull(entity.getColumnIndex(UserDataProvider.PL_INT_COLUMN))) {
-						entityDesc.setFieldValue(field, dataResult, entity.getInt(entity.getColumnIndex(UserDataProvider.PL_INT_COLUMN)));
+					if (!cursor.isNull(cursor.getColumnIndex(UserDataProvider.PL_INT_COLUMN))) {
+						entityDesc.setFieldValue(field, dataResult, cursor.getInt(cursor.getColumnIndex(UserDataProvider.PL_INT_COLUMN)));
 					}
 					break;
 				case PARAM_STRING_1:
 					// String columns are passed through StringUtils.unescapeSQL on read.
 					entityDesc.setFieldValue(field, dataResult,
-							StringUtils.unescapeSQL(entity.getString(entity.getColumnIndex(UserDataProvider.PL_STR1_COLUMN))));
+							StringUtils.unescapeSQL(cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_STR1_COLUMN))));
 					break;
 				case PARAM_STRING_2:
 					entityDesc.setFieldValue(field, dataResult,
-							StringUtils.unescapeSQL(entity.getString(entity.getColumnIndex(UserDataProvider.PL_STR2_COLUMN))));
+							StringUtils.unescapeSQL(cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_STR2_COLUMN))));
 					break;
 				case PARAM_STRING_3:
 					entityDesc.setFieldValue(field, dataResult,
-							StringUtils.unescapeSQL(entity.getString(entity.getColumnIndex(UserDataProvider.PL_STR3_COLUMN))));
+							StringUtils.unescapeSQL(cursor.getString(cursor.getColumnIndex(UserDataProvider.PL_STR3_COLUMN))));
 					break;
 				case TARGET_ID:
 					// A null target id leaves the field untouched, the same as for PARAM_INT.
-					if (!entity.isNull(entity.getColumnIndex(UserDataProvider.TARGET_ID_COLUMN))) {
-						entityDesc.setFieldValue(field, dataResult, entity.getInt(entity.getColumnIndex(UserDataProvider.TARGET_ID_COLUMN)));
+					if (!cursor.isNull(cursor.getColumnIndex(UserDataProvider.TARGET_ID_COLUMN))) {
+						entityDesc.setFieldValue(field, dataResult, cursor.getInt(cursor.getColumnIndex(UserDataProvider.TARGET_ID_COLUMN)));
 					}
 					break;
 				case TARGET_TYPE:
-					entityDesc.setFieldValue(field, dataResult, entity.getString(entity.getColumnIndex(UserDataProvider.TARGET_TYPE_COLUMN)));
+					entityDesc.setFieldValue(field, dataResult, cursor.getString(cursor.getColumnIndex(UserDataProvider.TARGET_TYPE_COLUMN)));
 					break;
 				}
 			} catch (ParseException e) {
@@ -257,9 +257,9 @@ public class UserDataProvider {
 	protected static void parseGetResultToEntity(SQLiteQuery query, final IUserDataEntity dataResult) {
 		query.applyTemplate(new SQLiteQuery.SqliteTemplate<IUserDataEntity>() {
 			@Override
-			public IUserDataEntity execute(Cursor entity) throws Exception {
+			public IUserDataEntity execute(Cursor cursor) throws Exception {
 
-				parseResultLineToEntity(entity, dataResult);
+				parseResultLineToEntity(cursor, dataResult);
 
 				return dataResult;
 			}
@@ -385,14 +385,14 @@ public class UserDataProvider {
 			final IUserDataFactory sample, final IDataFilter filter) {
 		query.applyTemplate(new SQLiteQuery.SqliteTemplate<IUserDataEntity>() {
 			@Override
-			public IUserDataEntity execute(Cursor entity) throws Exception {
+			public IUserDataEntity execute(Cursor cursor) throws Exception {
 				// The current row is read before moveToNext, so the cursor must already sit on a
 				// row when execute runs.
 				do {
-					if (filter == null || filter.filter(entity)) {
+					if (filter == null || filter.filter(cursor)) {
 						IUserDataEntity newEntity = sample.create();
 
-						parseResultLineToEntity(entity, newEntity);
+						parseResultLineToEntity(cursor, newEntity);
 
 						// The cast is unchecked. sample must create instances of T, or the
 						// mismatch surfaces only when the list is read.
@@ -400,7 +400,7 @@ public class UserDataProvider {
 						T castedEntity = (T) newEntity;
 						entities.add(castedEntity);
 					}
-				} while (entity.moveToNext());
+				} while (cursor.moveToNext());
 				return null;
 			}
 		}, null);

@@ -52,16 +52,16 @@ public class BitmapLoader {
 
     private static Bitmap loadRawBitmap(Context ctx, String url, BitmapFactory.Options options) {
         Bitmap bitmap = null;
-        InputStream str = null;
+        InputStream stream = null;
 
         try {
             AssetManager assets = ctx.getResources().getAssets();
-            str = assets.open(url);
-            bitmap = BitmapFactory.decodeStream(str, null, options);
+            stream = assets.open(url);
+            bitmap = BitmapFactory.decodeStream(stream, null, options);
         } catch (IOException e) {
             Log.e(BitmapLoader.class.toString(), "Cannot load image with url [" + url + "]");
         } finally {
-            IOUtils.closeQuietly(str);
+            IOUtils.closeQuietly(stream);
         }
 
         return bitmap;
@@ -69,16 +69,16 @@ public class BitmapLoader {
 
     private static Bitmap loadRawBitmap(Context ctx, String url) {
         Bitmap bitmap = null;
-        InputStream str = null;
+        InputStream stream = null;
 
         try {
             AssetManager assets = ctx.getResources().getAssets();
-            str = assets.open(url);
-            bitmap = BitmapFactory.decodeStream(str);
+            stream = assets.open(url);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             LOGGER.e(BitmapLoader.class, "Cannot load image with url [" + url + "]");
         } finally {
-            IOUtils.closeQuietly(str);
+            IOUtils.closeQuietly(stream);
         }
 
         return bitmap;
@@ -96,21 +96,21 @@ public class BitmapLoader {
      */
     public static Bitmap loadFromReleaseFileDirectory(Context context, final String fileName) {
         Bitmap bitmap = null;
-        InputStream str = null;
+        InputStream stream = null;
 
         try {
             String basePath = FileUtils.getReleaseRootPath(context);
             final File file = new File(basePath, fileName);
 
-            str = new FileInputStream(file);
-            bitmap = BitmapFactory.decodeStream(str);
+            stream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch(IOException ioe) {
             // On failure, the logged path comes from getReleasedFilePath rather than from the File
             // that was opened.
             final String url = FileUtils.getReleasedFilePath(context, fileName);
             LOGGER.e(BitmapLoader.class, "Cannot load image with url [" + url + "]");
         } finally {
-            IOUtils.closeQuietly(str);
+            IOUtils.closeQuietly(stream);
         }
 
         return bitmap;

@@ -40,8 +40,8 @@ class ShortlistableListAdapter implements DataListAdapter {
      * One listener per action is shared by all rows. The clicked row is found through the icon's
      * tag.
      */
-    private ShortListButtonListener UNSHORTLIST_LISTENER = new ShortListButtonListener("unshortlist");
-    private ShortListButtonListener SHORTLIST_LISTENER = new ShortListButtonListener("shortlist");
+    private ShortListButtonListener unshortlistListener = new ShortListButtonListener("unshortlist");
+    private ShortListButtonListener shortlistListener = new ShortListButtonListener("shortlist");
 
     private final DataListAdapter decoratedAdapter;
     private final String entityType;
@@ -108,7 +108,7 @@ class ShortlistableListAdapter implements DataListAdapter {
             holder.icon.setImageResource(SHORTLISTED);
         }
         saveStateToCache(holder, true);
-        holder.icon.setOnClickListener(UNSHORTLIST_LISTENER);
+        holder.icon.setOnClickListener(unshortlistListener);
     }
 
     private void displayAsNotShortlisted(ShortListedEntityHolder holder) {
@@ -120,7 +120,7 @@ class ShortlistableListAdapter implements DataListAdapter {
             holder.icon.setImageResource(NOT_SHORTLISTED);
         }
         saveStateToCache(holder, false);
-        holder.icon.setOnClickListener(SHORTLIST_LISTENER);
+        holder.icon.setOnClickListener(shortlistListener);
     }
 
     /**
@@ -187,7 +187,7 @@ class ShortlistableListAdapter implements DataListAdapter {
                             if (clickedId.equals(holder.id)) {
                                 switchState(holder);
                             } else {
-                                shortListedCache.put(clickedId, ShortListButtonListener.this == SHORTLIST_LISTENER);
+                                shortListedCache.put(clickedId, ShortListButtonListener.this == shortlistListener);
                             }
                         }
 

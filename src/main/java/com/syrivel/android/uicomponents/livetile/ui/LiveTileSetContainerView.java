@@ -39,17 +39,17 @@ public class LiveTileSetContainerView extends GridView implements IView<View> {
         setNumColumns(numberOfColumns);
 
         //converts the spacing between tiles from dp to pixels
-        final float mScale = context.getResources().getDisplayMetrics().density;
+        final float scale = context.getResources().getDisplayMetrics().density;
         // Converts dp to pixels: density 1.5 gives 3 px; the cast truncates, so density 1.25 gives
         // 2 px.
-        final int padding = (int) (DP_BETWEEN_TILE * mScale);
+        final int padding = (int) (DP_BETWEEN_TILE * scale);
         setHorizontalSpacing(padding);
         setVerticalSpacing(padding);
         // Only the bottom padding changes, adding tile spacing below the last row.
         setPadding(getPaddingLeft(),getPaddingTop(), getPaddingRight(), padding);
 
         setAdapter(new TileViewAdapter(context, items, ratio));
-        setOnItemClickListener(new TileOnCLickListener(items));
+        setOnItemClickListener(new TileOnClickListener(items));
         this.ratio = ratio;
         // Rounded up so a partial last row counts: 5 tiles in 2 columns give 3 rows.
         this.nbRows = Math.ceil((double) items.size() / numberOfColumns);
@@ -78,11 +78,11 @@ public class LiveTileSetContainerView extends GridView implements IView<View> {
         behavior.apply(this, configuration);
     }
 
-    private class TileOnCLickListener implements AdapterView.OnItemClickListener {
+    private class TileOnClickListener implements AdapterView.OnItemClickListener {
 
         private final List<Tile> items;
 
-        private TileOnCLickListener(List<Tile> items) {
+        private TileOnClickListener(List<Tile> items) {
             this.items = items;
         }
 

@@ -45,9 +45,9 @@ public class XMLMenuNodeUtil {
         return getSQLContent(item, COUNTER_TAG_NAME);
     }
 
-    private static String getSQLContent(XMLNode item, String counterTagName) {
+    private static String getSQLContent(XMLNode item, String tagName) {
         try {
-            Node counter = item.evaluateNode(counterTagName);
+            Node counter = item.evaluateNode(tagName);
             return item.evaluateTag(counter, SQL_TAG_NAME);
         } catch (Exception e) {
             throw new XMLNodeReadException(e);

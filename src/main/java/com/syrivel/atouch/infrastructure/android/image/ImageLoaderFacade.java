@@ -83,9 +83,9 @@ public class ImageLoaderFacade implements ImageResourceLoader {
     }
 
     public void loadImage(final String url, final ImageLoadListener listener) {
-        ImageLoader.ImageListener imageLoadListener = new ImageLoader.ImageListener() {
+        ImageLoader.ImageListener imageListener = new ImageLoader.ImageListener() {
             @Override
-            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
                 if (imageContainer.getBitmap() != null) {
                     listener.onImageLoaded(imageContainer.getBitmap());
                 }
@@ -97,7 +97,7 @@ public class ImageLoaderFacade implements ImageResourceLoader {
             }
         };
         try {
-            currentStrategy.push(url, imageLoadListener);
+            currentStrategy.push(url, imageListener);
         } catch (Exception e) {
             listener.onImageFailed(new ImageLoaderException("Unable to load image " + url, e));
         }

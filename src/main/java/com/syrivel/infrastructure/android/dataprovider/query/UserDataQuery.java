@@ -24,11 +24,11 @@ public class UserDataQuery {
 	}
 
 	private QueryBuilder builder;
-	private HashMap<ColumnType, String> columnTypeBdColumnMapping;
+	private HashMap<ColumnType, String> columnTypeDbColumnMapping;
 
 	private UserDataQuery(Context ctx) {
 		super();
-		columnTypeBdColumnMapping = new HashMap<DataField.ColumnType, String>();
+		columnTypeDbColumnMapping = new HashMap<DataField.ColumnType, String>();
 		builder = new QueryBuilder(ctx);
 		buildColumnMapping();
 	}
@@ -37,15 +37,15 @@ public class UserDataQuery {
 	 * Only these nine column types resolve to a database column name.
 	 */
 	private void buildColumnMapping() {
-		columnTypeBdColumnMapping.put(PARAM_BOOL, "pl_bool");
-		columnTypeBdColumnMapping.put(PARAM_DATE_1, "pl_dt1");
-		columnTypeBdColumnMapping.put(PARAM_DATE_2, "pl_dt2");
-		columnTypeBdColumnMapping.put(PARAM_STRING_1, "pl_str1");
-		columnTypeBdColumnMapping.put(PARAM_STRING_2, "pl_str2");
-		columnTypeBdColumnMapping.put(PARAM_STRING_3, "pl_str3");
-		columnTypeBdColumnMapping.put(PARAM_INT, "pl_int");
-		columnTypeBdColumnMapping.put(TARGET_TYPE, "target_type");
-		columnTypeBdColumnMapping.put(TARGET_ID, "target_id");
+		columnTypeDbColumnMapping.put(PARAM_BOOL, "pl_bool");
+		columnTypeDbColumnMapping.put(PARAM_DATE_1, "pl_dt1");
+		columnTypeDbColumnMapping.put(PARAM_DATE_2, "pl_dt2");
+		columnTypeDbColumnMapping.put(PARAM_STRING_1, "pl_str1");
+		columnTypeDbColumnMapping.put(PARAM_STRING_2, "pl_str2");
+		columnTypeDbColumnMapping.put(PARAM_STRING_3, "pl_str3");
+		columnTypeDbColumnMapping.put(PARAM_INT, "pl_int");
+		columnTypeDbColumnMapping.put(TARGET_TYPE, "target_type");
+		columnTypeDbColumnMapping.put(TARGET_ID, "target_id");
 	}
 
 	public UserDataQuery forClass(String klass) {
@@ -72,9 +72,9 @@ public class UserDataQuery {
      * A type missing from the mapping yields an empty string, and that string is used as the
      * column name as is.
      */
-    private String columnTypeDBName(final ColumnType unmatchedColumn) {
-        if(columnTypeBdColumnMapping.containsKey(unmatchedColumn)) {
-            return columnTypeBdColumnMapping.get(unmatchedColumn);
+    private String columnTypeDBName(final ColumnType columnType) {
+        if(columnTypeDbColumnMapping.containsKey(columnType)) {
+            return columnTypeDbColumnMapping.get(columnType);
         } else {
             return "";
         }

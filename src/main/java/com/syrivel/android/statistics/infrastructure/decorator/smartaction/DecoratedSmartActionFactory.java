@@ -185,10 +185,10 @@ class DecoratedSmartActionFactory implements SmartActionFactory {
     }
 
     @Override
-    public SmartAction newShareAction(String pageId) {
-        SmartAction decoratedAction = decoratedSmartActionFactory.newShareAction(pageId);
-        // The page id is not passed on. Every share gets an empty argument, so shares of different
-        // pages carry the same argument.
+    public SmartAction newShareAction(String shareText) {
+        SmartAction decoratedAction = decoratedSmartActionFactory.newShareAction(shareText);
+        // The shared text is not passed on. Every share gets an empty argument, so shares of
+        // different texts carry the same argument.
         return new SmartActionDecorator(decoratedAction, StringUtil.EMPTY_STRING, "shareContent");
     }
 

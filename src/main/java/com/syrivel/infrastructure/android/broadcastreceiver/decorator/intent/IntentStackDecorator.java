@@ -57,12 +57,12 @@ public class IntentStackDecorator implements DecoratedIntent {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The count must come first so the parcel constructor knows how many elements to read
         // back.
         parcel.writeInt(this.intentToProcess.length);
         for (DecoratedIntent intent : this.intentToProcess) {
-            parcel.writeParcelable(intent, i);
+            parcel.writeParcelable(intent, flags);
         }
         parcel.writeValue(this.originalIntent);
     }
